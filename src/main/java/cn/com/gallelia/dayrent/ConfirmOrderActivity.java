@@ -157,7 +157,7 @@ public class ConfirmOrderActivity extends PresenterActivity implements OrderCont
     private double nonDeductibleTotal;
 
     @Override
-    protected PresenterContract.Presenter createPresenter() {
+    protected PresenterContract.Presenter initPresenter() {
         return newPresenter();
     }
 
@@ -175,7 +175,7 @@ public class ConfirmOrderActivity extends PresenterActivity implements OrderCont
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.activity_confirmorder;
     }
 
@@ -218,7 +218,7 @@ public class ConfirmOrderActivity extends PresenterActivity implements OrderCont
         super.initWidget();
         tvTitle.setText("确认订车");
         if (carModelPrice != null) {
-            Glide.with(this).load(carModelPrice.getCarModelUrl()).b(R.drawable.day_car_default).into(ivCaricon);
+            Glide.with(this).load(carModelPrice.getCarModelUrl()).error(R.drawable.day_car_default).into(ivCaricon);
             tvCarbrand.setText(carModelPrice.getCarModelName());
             tvCarconfiguration.setText(carModelPrice.getBoxType() + "  |  " + carModelPrice.getDisplacement() + " " + carModelPrice.getGearBox() + "  |  " + carModelPrice.getSeatNumber());
             tv_allcarrent.setText(carModelPrice.getSumDayAmount());
@@ -340,7 +340,7 @@ public class ConfirmOrderActivity extends PresenterActivity implements OrderCont
 
     @OnClick({R.id.tv_recent0})
     void showRule() {
-        Intent intent = new Intent(ConfirmOrderActivity.this, DayWebViewActivity.class);
+        Intent intent = new Intent(ConfirmOrderActivity.this, cn.com.gallelia.account.WebViewActivity.class);
         intent.putExtra("from", 1);
         startActivity(intent);
     }
@@ -392,8 +392,8 @@ public class ConfirmOrderActivity extends PresenterActivity implements OrderCont
                         // Coordinates are copied only when a location exists; otherwise the
                         // previous values stay.
                         if (Application.instance.location != null){
-                            longitude = String.valueOf(Application.instance.location.longitude);
-                            latitude = String.valueOf(Application.instance.location.latitude);
+                            longitude = String.valueOf(Application.instance.location.getLongitude());
+                            latitude = String.valueOf(Application.instance.location.getLatitude());
                         }
 
                         if (carModelPrice != null) {
@@ -581,7 +581,7 @@ public class ConfirmOrderActivity extends PresenterActivity implements OrderCont
     @Override
     public void showError(String str) {
         super.showError(str);
-        EventBus.getDefault().c(new MessageEvent(6, false));
+        EventBus.getDefault().post(new MessageEvent(6, false));
         // Confirming this error dialog always opens the login screen, whatever the message.
         DialogUtil.showHintDialog2(ConfirmOrderActivity.this, str, new DialogUtil.OnDialogClickListener() {
             @Override

@@ -4,8 +4,19 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.com.gallelia.zb.R;
+import cn.com.gallelia.zb.common.bean.DayCouponBean;
+import cn.com.gallelia.zb.common.widget.recycler.RecyclerAdapter;
 
 public class DialogUtil {
 
@@ -65,5 +76,52 @@ public class DialogUtil {
         WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
         lp.alpha = alpha;
         activity.getWindow().setAttributes(lp);
+    }
+
+    public interface OnCouponDialogClickListener {
+        void onCouponItemClick(RecyclerAdapter.ViewHolder holder, DayCouponBean couponBean, List<DayCouponBean> allCouponList);
+    }
+
+    /**
+     * The coupons in a list, the chosen one checked. A tap marks that coupon chosen, closes the
+     * dialog and hands the listener its holder, the coupon and the whole list (a copy of the one
+     * given, so the caller may refill its own list from it).
+     */
+    public static AlertDialog showCouponDialog(Context context, List<DayCouponBean> couponList, final OnCouponDialogClickListener listener) {
+        final List<DayCouponBean> coupons = new ArrayList<>(couponList);
+        final RecyclerView recycler = new RecyclerView(context);
+        recycler.setLayoutManager(new LinearLayoutManager(context));
+        final AlertDialog dialog = new AlertDialog.Builder(context).setTitle("选择优惠券").setView(recycler)
+                .setNegativeButton("取消", null).create();
+        recycler.setAdapter(new RecyclerAdapter<DayCouponBean>(coupons, new RecyclerAdapter.AdapterListener<DayCouponBean>() {
+            @Override
+            public void onItemClick(RecyclerAdapter.ViewHolder<DayCouponBean> holder, DayCouponBean coupon) {
+                for (DayCouponBean c : coupons) {
+                    c.setIsDefault(c == coupon ? 1 : 0);
+                }
+                recycler.getAdapter().notifyDataSetChanged();
+                dialog.dismiss();
+                listener.onCouponItemClick(holder, coupon, coupons);
+            }
+        }) {
+            @Override
+            protected int getLayoutId() {
+                return R.layout.item_daycoupon;
+            }
+
+            @Override
+            protected ViewHolder<DayCouponBean> createHolder(final View root) {
+                return new ViewHolder<DayCouponBean>(root) {
+                    @Override
+                    protected void bind(DayCouponBean coupon) {
+                        ((TextView) root.findViewById(R.id.tv_coupontitle)).setText(coupon.getTitle());
+                        ((TextView) root.findViewById(R.id.tv_coupondiscount)).setText(coupon.getDiscountAmount() > 0 ? "-¥" + coupon.getDiscountAmount() : "");
+                        ((CheckBox) root.findViewById(R.id.cb_couponchosen)).setChecked(coupon.getIsDefault() == 1);
+                    }
+                };
+            }
+        });
+        dialog.show();
+        return dialog;
     }
 }
