@@ -18,7 +18,7 @@ import cn.com.gallelia.zb.common.utils.CommUtil;
 import cn.com.gallelia.zb.common.utils.bluetooth.BleStatesListener;
 import cn.com.gallelia.zb.common.utils.bluetooth.BleStatesListener2;
 
-import com.vise.baseble.a.a.a;
+import com.vise.baseble.callback.scan.IScanCallback;
 import com.vise.baseble.common.PropertyType;
 import com.vise.baseble.model.BluetoothLeDevice;
 
@@ -86,25 +86,25 @@ public class BleCommandController implements BleEventListener {
         }
     };
 
-    private com.vise.baseble.a.a.b scanCallback = new com.vise.baseble.a.a.b(new a() {
+    private com.vise.baseble.callback.scan.ScanCallback scanCallback = new com.vise.baseble.callback.scan.ScanCallback(new IScanCallback() {
         @Override
-        public void a(BluetoothLeDevice device) {
-            com.vise.log.a_2.b("Founded Scan Device:" + device);
+        public void onDeviceFound(BluetoothLeDevice device) {
+            com.vise.log.ViseLog.i("Founded Scan Device:" + device);
         }
 
         @Override
-        public void a(com.vise.baseble.model.a_2 deviceStore) {
-            com.vise.log.a_2.b("scan finish " + deviceStore);
+        public void onScanFinish(com.vise.baseble.model.BluetoothLeDeviceStore deviceStore) {
+            com.vise.log.ViseLog.i("scan finish " + deviceStore);
         }
 
         @Override
-        public void a() {
-            com.vise.log.a_2.b("scan timeout");
+        public void onScanTimeout() {
+            com.vise.log.ViseLog.i("scan timeout");
         }
     });
 
     private void registerScanCallback() {
-        com.vise.baseble.a_2.a().a(scanCallback);
+        com.vise.baseble.ViseBle.getInstance().startScan(scanCallback);
     }
 
     public boolean isDeviceConnected() {
@@ -159,10 +159,10 @@ public class BleCommandController implements BleEventListener {
         String startPowerCommand = (!TextUtils.isEmpty(deviceName) && CommUtil.isStartWithNumber(deviceName)) ?
                 "ATVEBR" : "ATVEBR" + "=" + esn;
         startPowerCommand += lineTerminator;
-        String startPowerHex = com.vise.baseble.b.b.a(startPowerCommand);
-        byte[] startPowerByte = com.vise.baseble.b.b.a(startPowerHex.toCharArray());
+        String startPowerHex = com.vise.baseble.utils.HexUtil.textToHex(startPowerCommand);
+        byte[] startPowerByte = com.vise.baseble.utils.HexUtil.hexToBytes(startPowerHex.toCharArray());
         BleDeviceManager.getInstance().write(device, startPowerByte);
-        Log.e(logTag, "onStartPower ==>" + com.vise.baseble.b.b.b(startPowerByte));
+        Log.e(logTag, "onStartPower ==>" + com.vise.baseble.utils.HexUtil.bytesToHex(startPowerByte));
     }
 
     /**
@@ -173,8 +173,8 @@ public class BleCommandController implements BleEventListener {
         String unlockCommand = (!TextUtils.isEmpty(deviceName) && CommUtil.isStartWithNumber(deviceName)) ?
                 "AT+B01" : "AT+B01" + "+" + deviceSecret + "+" + esn;
         unlockCommand += lineTerminator;
-        String unlockHex = com.vise.baseble.b.b.a(unlockCommand);
-        byte[] unlockByte = com.vise.baseble.b.b.a(unlockHex.toCharArray());
+        String unlockHex = com.vise.baseble.utils.HexUtil.textToHex(unlockCommand);
+        byte[] unlockByte = com.vise.baseble.utils.HexUtil.hexToBytes(unlockHex.toCharArray());
         BleDeviceManager.getInstance().write(device, unlockByte);
         Log.e(logTag, "onUnlock");
     }
@@ -187,8 +187,8 @@ public class BleCommandController implements BleEventListener {
         String lockCommand = (!TextUtils.isEmpty(deviceName) && CommUtil.isStartWithNumber(deviceName)) ?
                 "AT+B81" : "AT+B81" + "+" + deviceSecret + "+" + esn;
         lockCommand += lineTerminator;
-        String lockHex = com.vise.baseble.b.b.a(lockCommand);
-        byte[] lockByte = com.vise.baseble.b.b.a(lockHex.toCharArray());
+        String lockHex = com.vise.baseble.utils.HexUtil.textToHex(lockCommand);
+        byte[] lockByte = com.vise.baseble.utils.HexUtil.hexToBytes(lockHex.toCharArray());
         BleDeviceManager.getInstance().write(device, lockByte);
         Log.e(logTag, "onLock");
     }
@@ -201,8 +201,8 @@ public class BleCommandController implements BleEventListener {
         String findCommand = (!TextUtils.isEmpty(deviceName) && CommUtil.isStartWithNumber(deviceName)) ?
                 "AT+B06" : "AT+B06" + "+" + deviceSecret + "+" + esn;
         findCommand += lineTerminator;
-        String findCarHex = com.vise.baseble.b.b.a(findCommand);
-        byte[] findCarByte = com.vise.baseble.b.b.a(findCarHex.toCharArray());
+        String findCarHex = com.vise.baseble.utils.HexUtil.textToHex(findCommand);
+        byte[] findCarByte = com.vise.baseble.utils.HexUtil.hexToBytes(findCarHex.toCharArray());
         BleDeviceManager.getInstance().write(device, findCarByte);
         Log.e(logTag, "onFindCar");
     }
@@ -214,10 +214,10 @@ public class BleCommandController implements BleEventListener {
         commandType = 4;
         String returnCarCommand = "ATVERT";
         returnCarCommand += lineTerminator;
-        String returnHex = com.vise.baseble.b.b.a(returnCarCommand);
-        byte[] returnByte = com.vise.baseble.b.b.a(returnHex.toCharArray());
+        String returnHex = com.vise.baseble.utils.HexUtil.textToHex(returnCarCommand);
+        byte[] returnByte = com.vise.baseble.utils.HexUtil.hexToBytes(returnHex.toCharArray());
         BleDeviceManager.getInstance().write(device, returnByte);
-        Log.e(logTag, "onReturnCar ==>" + com.vise.baseble.b.b.b(returnByte));
+        Log.e(logTag, "onReturnCar ==>" + com.vise.baseble.utils.HexUtil.bytesToHex(returnByte));
     }
 
     /**
@@ -227,10 +227,10 @@ public class BleCommandController implements BleEventListener {
         commandType = 5;
         String querytatesCommand = "ATSTAT";
         querytatesCommand += lineTerminator;
-        String querytatesHex = com.vise.baseble.b.b.a(querytatesCommand);
-        byte[] querytatesByte = com.vise.baseble.b.b.a(querytatesHex.toCharArray());
+        String querytatesHex = com.vise.baseble.utils.HexUtil.textToHex(querytatesCommand);
+        byte[] querytatesByte = com.vise.baseble.utils.HexUtil.hexToBytes(querytatesHex.toCharArray());
         BleDeviceManager.getInstance().write(device, querytatesByte);
-        Log.e(logTag, "onQueryStates ==>" + com.vise.baseble.b.b.b(querytatesByte));
+        Log.e(logTag, "onQueryStates ==>" + com.vise.baseble.utils.HexUtil.bytesToHex(querytatesByte));
     }
 
     private String lineTerminator = "\r\n";
@@ -240,7 +240,7 @@ public class BleCommandController implements BleEventListener {
         if (event != null) {
             if (event.isSuccess()) {
                 //连接成功
-                BluetoothGatt gatt = com.vise.baseble.a_2.a().a(getInstance().device).c();
+                BluetoothGatt gatt = com.vise.baseble.ViseBle.getInstance().getDeviceMirror(getInstance().device).getBluetoothGatt();
                 for (BluetoothGattService service : gatt.getServices()) {
                     if (service.getUuid().toString().substring(0, 8).equalsIgnoreCase("000018f0")) {
                         for (BluetoothGattCharacteristic gattCharacteristic : service.getCharacteristics()) {
@@ -283,9 +283,9 @@ public class BleCommandController implements BleEventListener {
     public void onDataEvent(BleDataEvent event) {
         Log.e(logTag, "receiveCallback ==>" + event);
         if (event != null && event.getData() != null && event.getDevice() != null &&
-                event.getDevice().a().equals(getInstance().device.a())) {
+                event.getDevice().getAddress().equals(getInstance().device.getAddress())) {
             byte[] data = event.getData();
-            String hexStr = com.vise.baseble.b.b.b(com.vise.baseble.b.b.a(data));
+            String hexStr = com.vise.baseble.utils.HexUtil.hexToText(com.vise.baseble.utils.HexUtil.bytesToHex(data));
             if (hexStr.contains("$E6")) {
                 receiveBuffer.delete(0, receiveBuffer.length());
                 receiveBuffer.append(hexStr);
@@ -296,7 +296,7 @@ public class BleCommandController implements BleEventListener {
                 statesListener2.ble_receive_success(hexStr);
                 receiveBuffer.delete(0, receiveBuffer.length());
             }
-            if (hexStr.contains(lineTerminator)) {
+            if (receiveBuffer.length() > 0 && hexStr.contains(lineTerminator)) {
                 if (!receiveBuffer.toString().contains(lineTerminator)) {
                     if (hexStr.contains("$E6")) {
                         statesListener.ble_receive_success(hexStr);
@@ -320,9 +320,9 @@ public class BleCommandController implements BleEventListener {
     @Override
     public void onOperateEvent(BleOperateEvent event) {
         if (event != null && event.isSuccess()) {
-            event.getChannel().d();
-            if (event.getChannel() != null && event.getChannel().a() != null
-                    && event.getChannel().d() == PropertyType.PROPERTY_READ) {
+            event.getChannel().getPropertyType();
+            if (event.getChannel() != null && event.getChannel().getCharacteristic() != null
+                    && event.getChannel().getPropertyType() == PropertyType.PROPERTY_READ) {
             }
         }
     }
