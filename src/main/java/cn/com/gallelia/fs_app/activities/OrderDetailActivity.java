@@ -34,7 +34,7 @@ import cn.com.gallelia.zb.common.utils.TimeUtil;
 
 import java.util.List;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows one order in one of three states, ongoing, unpaid or detail, chosen from the order status
@@ -195,7 +195,7 @@ public class OrderDetailActivity extends PresenterActivity implements OrderContr
     private boolean hongBaoPending = true;                         //弹出红包动画
     private boolean isShareEnabled = false;                       //是否开启分享 ：true  ： 开启 ； false ： 未开启（隐藏分享
     @Override
-    protected PresenterContract.Presenter createPresenter2() {
+    protected PresenterContract.Presenter initPresenter() {
         return createPresenter();
     }
 
@@ -206,14 +206,14 @@ public class OrderDetailActivity extends PresenterActivity implements OrderContr
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return cn.com.gallelia.fs_app.R.layout.activity_orderdetail;
     }
 
 
     @Override
-    protected void initBundle() {
-        super.initBundle();
+    protected void initArgs() {
+        super.initArgs();
         orderNo = getIntent().getStringExtra("orderNo");
         // from is -1 when absent. 2 marks arrival after returning the car, and onActivityResult
         // sets 5 after a payment.
@@ -233,8 +233,8 @@ public class OrderDetailActivity extends PresenterActivity implements OrderContr
      * render. Share info is requested first because renderOrder reads isShareEnabled and shareRsp.
      */
     @Override
-    protected void requestOrderDetail() {
-        super.requestOrderDetail();
+    protected void initData() {
+        super.initData();
         ((OrderContract.Presenter) presenter).deductBalance(orderNo);
     }
 
@@ -663,9 +663,9 @@ public class OrderDetailActivity extends PresenterActivity implements OrderContr
     }
 
     @Override
-    public void onError(String message) {
-        super.onError(message);
-        c.a().c(new MessageEvent(6, Boolean.valueOf(true)));       //通知
+    public void showError(String message) {
+        super.showError(message);
+        EventBus.getDefault().post(new MessageEvent(6, Boolean.valueOf(true)));       //通知
         // Confirming opens the login screen and finishes with result 2. This screen itself treats
         // result 2 from its child screens as a request to close.
         DialogUtil.showHintDialog2(this, message, new DialogUtil.OnDialogClickListener() {

@@ -66,4 +66,15 @@ public class DialogUtil {
         lp.alpha = alpha;
         activity.getWindow().setAttributes(lp);
     }
+
+    /** The red packets an order earned (num); confirm calls the listener with num to share them. */
+    public static AlertDialog showHongBao(Context context, final int num, final OnSelectCarListener listener) {
+        return new AlertDialog.Builder(context).setMessage("恭喜获得" + num + "个红包，分享给好友一起领取")
+                .setPositiveButton("分享", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        listener.onConfirm(null, num);
+                    }
+                }).show();
+    }
 }
