@@ -150,13 +150,13 @@ public class OrderCommentActivity extends PresenterActivity
         // onChange both notify it.
         if (isComment) {
             //先请求查看评价的数据
-            ((OrderCommentContract.Presenter) s).loadComment(orderNo);
+            ((OrderCommentContract.Presenter) presenter).loadComment(orderNo);
         } else {
             //评价
             //初始化数据
             initTagAdapter();
             //标签配置请求
-            ((OrderCommentContract.Presenter) s).loadCommentTags();
+            ((OrderCommentContract.Presenter) presenter).loadCommentTags();
         }
     }
 
@@ -230,8 +230,9 @@ public class OrderCommentActivity extends PresenterActivity
      */
     @OnClick(cn.com.gallelia.fs_app.R.id.btn_commit)
     void onCommit() {
-        // Each slot keeps its current value, initially "", when its position is unselected.
+        // A slot whose position is unselected is sent as "", also after a failed commit.
         // Positions above 5 are never sent.
+        scoreItemId1 = scoreItemId2 = scoreItemId3 = scoreItemId4 = scoreItemId5 = scoreItemId6 = "";
         if (selectedScoreItemIds.get(0)!=null)
             scoreItemId1=selectedScoreItemIds.get(0);
         if (selectedScoreItemIds.get(1)!=null)
@@ -247,7 +248,7 @@ public class OrderCommentActivity extends PresenterActivity
         // The text is trimmed, so a comment of only spaces is sent as "".
         String comment = mEtComment.getText().toString().trim();
         //提交评价
-        ((OrderCommentContract.Presenter) s).submitComment(orderNo,scoreItemId1,scoreItemId2,scoreItemId3,scoreItemId4,scoreItemId5,scoreItemId6,String.valueOf(rating),comment);
+        ((OrderCommentContract.Presenter) presenter).submitComment(orderNo,scoreItemId1,scoreItemId2,scoreItemId3,scoreItemId4,scoreItemId5,scoreItemId6,String.valueOf(rating),comment);
     }
 
     @Override
@@ -266,7 +267,7 @@ public class OrderCommentActivity extends PresenterActivity
         //提交成功
         CommUtil.showToast(this,model.getMsg());
         LoadingTool.EndLoading();
-        // Result code 1 tells the caller a comment was submitted. onLoginInvalid uses 2.
+        // Result code 1 tells the caller a comment was submitted. showError uses 2.
         setResult(1);
         finish();
     }
@@ -394,8 +395,8 @@ public class OrderCommentActivity extends PresenterActivity
     }
 
     @Override
-    public void onLoginInvalid(String msg) {
-        super.onLoginInvalid(msg);
+    public void showError(String msg) {
+        super.showError(msg);
         //发送EventBus消息
         EventBus.getDefault().post(new MessageEvent(6,Boolean.valueOf(true)));
         DialogUtil.showHintDialog2(OrderCommentActivity.this, msg, new DialogUtil.OnDialogClickListener() {
