@@ -58,10 +58,10 @@ class CommentRoutes {
         return null;
     }
 
-    /** The order, where the data file holds it in "orders", is now commented. */
+    /** The trip order, where the data file holds it in "tripOrders", is now commented. */
     private static void markCommented(FsMapiServer server, String orderNo) {
-        if (!server.data.has("orders")) return;
-        for (JsonElement order : server.data.getAsJsonArray("orders")) {
+        if (!server.data.has("tripOrders")) return;
+        for (JsonElement order : server.data.getAsJsonArray("tripOrders")) {
             if (orderNo.equals(order.getAsJsonObject().get("orderNo").getAsString())) {
                 order.getAsJsonObject().addProperty("isCommented", 1);
             }

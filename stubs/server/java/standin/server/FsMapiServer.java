@@ -59,6 +59,7 @@ public class FsMapiServer {
         http.createContext(ROOT, this::serve);
         routes.put("upload/uploadFileNew.do", this::upload);
         CommentRoutes.register(this);
+        CarPhotoRoutes.register(this);
     }
 
     public FsMapiServer start() {

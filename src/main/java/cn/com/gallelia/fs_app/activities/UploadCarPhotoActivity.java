@@ -9,6 +9,7 @@ import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
 import android.text.Editable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -26,6 +27,7 @@ import cn.com.gallelia.fs_factory.presenter.CarPhotoPresenter;
 import cn.com.gallelia.zb.common.app.Application;
 import cn.com.gallelia.zb.common.app.PresenterActivity;
 import cn.com.gallelia.zb.common.event.MessageEvent;
+import cn.com.gallelia.zb.common.net.Network;
 import cn.com.gallelia.zb.common.presenter.PresenterContract;
 import cn.com.gallelia.zb.common.net.RspModel;
 import cn.com.gallelia.zb.common.utils.CommUtil;
@@ -82,7 +84,7 @@ public class UploadCarPhotoActivity extends PresenterActivity implements CarPhot
     }
 
     @Override
-    protected PresenterContract.Presenter getPresenter() {
+    protected PresenterContract.Presenter initPresenter() {
         return createPresenter();
     }
 
@@ -203,13 +205,14 @@ public class UploadCarPhotoActivity extends PresenterActivity implements CarPhot
             uploadId = UUID.randomUUID().toString();
             try {
                 uploadReceiver.register(this);
-                UploadRequest fileRequest = new UploadRequest(context, uploadId, "http://203.0.113.10:8781/fs-mapi/upload/uploadFileNew.do");
+                UploadRequest fileRequest = new UploadRequest(context, uploadId, Network.address() + "upload/uploadFileNew.do");
                 fileRequest.addParameter("resPath", "car_photo");
                 fileRequest.addParameter("storePath", "car_photo");
                 fileRequest.addParameter("suffix", photo.getName());
                 fileRequest.addParameter("qqfile", "car_photo");
                 fileRequest.addFileToUpload(photo.getAbsolutePath(), "qqfile", photo.getName(), "application/octet-stream");
                 UploadService.startUpload(fileRequest);
+                showUploadDialog();
             } catch (Exception e) {
                 if (uploadReceiver != null) {
                     uploadReceiver.unregister(this);
@@ -262,13 +265,13 @@ public class UploadCarPhotoActivity extends PresenterActivity implements CarPhot
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.activity_uploadcarphoto;
     }
 
     @Override
-    protected void initData() {
-        super.initData();
+    protected void initArgs() {
+        super.initArgs();
         uploadStatus = getIntent().getIntExtra("upload_status", 1);
         orderNo = getIntent().getStringExtra("orderNo");
     }
@@ -381,5 +384,18 @@ public class UploadCarPhotoActivity extends PresenterActivity implements CarPhot
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
+    }
+
+    private void showUploadDialog() {
+        uploadDialog = new AlertDialog.Builder(this, R.style.TransparentDialog).create();
+        uploadDialog.setCanceledOnTouchOutside(false);
+        uploadDialog.setCancelable(false);
+        uploadDialog.show();
+        uploadDialog.getWindow().setContentView(R.layout.layout_dialog_progress);
+        uploadDialog.getWindow().setGravity(Gravity.CENTER);
+        progressText = (TextView) uploadDialog.findViewById(R.id.tvContent);
+        uploadProgressBar = (ProgressBar) uploadDialog.findViewById(R.id.progressBar);
+        uploadProgressBar.setMax(100);
+        uploadProgressBar.setProgress(0);
     }
 }

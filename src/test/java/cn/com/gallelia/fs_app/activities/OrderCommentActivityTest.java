@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.CheckedTextView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -47,6 +48,11 @@ public class OrderCommentActivityTest {
 
     @Test
     public void ratingShowsItsTagsAndTheChosenOnesReachTheServer() {
+        JsonObject order = new JsonObject();
+        order.addProperty("orderNo", "T100");
+        JsonArray orders = new JsonArray();
+        orders.add(order);
+        server.server.data.add("tripOrders", orders);
         OrderCommentActivity activity = open("T100", false);
         TestServer.await(() -> {
             star(activity, 4);
@@ -84,6 +90,7 @@ public class OrderCommentActivityTest {
         assertFalse(comment.has("scoreItem1") || comment.has("scoreItem2"));
 
         // the order is commented now: a second comment is refused
+        assertEquals(1, order.get("isCommented").getAsInt());
         OrderCommentActivity again = open("T100", false);
         TestServer.await(() -> {
             star(again, 3);
