@@ -60,6 +60,8 @@ public class FsMapiServer {
         routes.put("upload/uploadFileNew.do", this::upload);
         DayRentRoutes.register(this);
         OrderRoutes.register(this);
+        CommentRoutes.register(this);
+        CarPhotoRoutes.register(this);
     }
 
     public FsMapiServer start() {
