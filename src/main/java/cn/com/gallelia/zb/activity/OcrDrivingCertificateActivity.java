@@ -30,6 +30,7 @@ import cn.com.gallelia.zb.common.app.PresenterActivity;
 import cn.com.gallelia.zb.common.bean.CarVoBean;
 import cn.com.gallelia.zb.common.event.MessageEvent;
 import cn.com.gallelia.zb.common.presenter.PresenterContract;
+import cn.com.gallelia.zb.common.net.Network;
 import cn.com.gallelia.zb.common.net.RspModel;
 import cn.com.gallelia.zb.common.utils.CommUtil;
 import cn.com.gallelia.zb.common.utils.DialogUtil;
@@ -82,7 +83,7 @@ public class OcrDrivingCertificateActivity extends
   private String tempPath = "", photoPath, idUrl = "";
 
   @Override
-  protected PresenterContract.Presenter getPresenter() {
+  protected PresenterContract.Presenter initPresenter() {
     return createPresenter();
   }
 
@@ -96,7 +97,7 @@ public class OcrDrivingCertificateActivity extends
   }
 
   @Override
-  protected int getLayoutId() {
+  protected int getContentLayoutId() {
     return R.layout.activity_ocrdrivingcertificate;
   }
 
@@ -275,7 +276,7 @@ public class OcrDrivingCertificateActivity extends
               Log.i(TAG, "idurl ==>" + idUrl);
 
               LoadingTool.StartLoading(OcrDrivingCertificateActivity.this);
-              ((OcrContract.Presenter) mPresenter).submitDrivingLicense(SPUtil.getString("memberNo", ""), idUrl);
+              ((OcrContract.Presenter) presenter).submitDrivingLicense(SPUtil.getString("memberNo", ""), idUrl);
             } else {
               CommUtil.showToast(getApplicationContext(), "驾驶证上传失败");
             }
@@ -297,7 +298,7 @@ public class OcrDrivingCertificateActivity extends
     try {
       uploadReceiver.register(this);
       UploadRequest request = new UploadRequest(mContext, uploadId,
-          "http://203.0.113.10:8781/fs-mapi/upload/uploadFileNew.do");
+          Network.address() + "upload/uploadFileNew.do");
       request.addParameter("resPath", "member_icon");
       request.addParameter("storePath", "member_icon");
       request.addParameter("suffix", file.getName());

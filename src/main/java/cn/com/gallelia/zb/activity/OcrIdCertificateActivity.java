@@ -35,6 +35,7 @@ import cn.com.gallelia.zb.common.bean.CheckIdBean;
 import cn.com.gallelia.zb.common.bean.searchMemberCensor;
 import cn.com.gallelia.zb.common.event.MessageEvent;
 import cn.com.gallelia.zb.common.presenter.PresenterContract;
+import cn.com.gallelia.zb.common.net.Network;
 import cn.com.gallelia.zb.common.net.RspModel;
 import cn.com.gallelia.zb.common.utils.CommUtil;
 import cn.com.gallelia.zb.common.utils.DialogUtil;
@@ -193,7 +194,7 @@ public class OcrIdCertificateActivity extends PresenterActivity implements IdCer
     };
 
     @Override
-    protected PresenterContract.Presenter createPresenter() {
+    protected PresenterContract.Presenter initPresenter() {
         return newPresenter();
     }
 
@@ -207,7 +208,7 @@ public class OcrIdCertificateActivity extends PresenterActivity implements IdCer
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.activity_ocridcerfiticate;
     }
 
@@ -332,7 +333,7 @@ public class OcrIdCertificateActivity extends PresenterActivity implements IdCer
     @OnClick(R.id.btn_rent)
     void rent() {
         startActivity(new Intent(this, MainActivity.class));
-        EventBus.getDefault().c(new MessageEvent(9, true));
+        EventBus.getDefault().post(new MessageEvent(9, true));
         finish();
     }
 
@@ -430,8 +431,8 @@ public class OcrIdCertificateActivity extends PresenterActivity implements IdCer
                     if (attFaceFile.exists()) {
                         Glide.with(OcrIdCertificateActivity.this)
                                 .load(photoPath)
-                                .a(R.drawable.id_defaut)
-                                .b(R.drawable.id_defaut)
+                                .placeholder(R.drawable.id_defaut)
+                                .error(R.drawable.id_defaut)
                                 .into(ivId);
                         uploadPhoto(attFaceFile, OcrIdCertificateActivity.this);//上传文件到服务器
                     } else {
@@ -457,9 +458,9 @@ public class OcrIdCertificateActivity extends PresenterActivity implements IdCer
     }
 
     @Override
-    public void showLoginError(String msg) {
-        super.showLoginError(msg);
-        EventBus.getDefault().c(new MessageEvent(6, true));
+    public void showError(String msg) {
+        super.showError(msg);
+        EventBus.getDefault().post(new MessageEvent(6, true));
         DialogUtil.showHintDialog2(this, msg, new DialogUtil.OnDialogClickListener() {
             @Override
             public void onConfirm(View view) {
@@ -487,7 +488,7 @@ public class OcrIdCertificateActivity extends PresenterActivity implements IdCer
         uploadId = UUID.randomUUID().toString();
         try {
             uploadReceiver.register(this);
-            UploadRequest request = new UploadRequest(context, uploadId, "http://203.0.113.10:8781/fs-mapi/upload/uploadFileNew.do");
+            UploadRequest request = new UploadRequest(context, uploadId, Network.address() + "upload/uploadFileNew.do");
             request.addParameter("resPath", "member_icon");
             request.addParameter("storePath", "member_icon");
             request.addParameter("suffix", attFaceFile.getName());

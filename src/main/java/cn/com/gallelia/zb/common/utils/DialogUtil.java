@@ -66,4 +66,18 @@ public class DialogUtil {
         lp.alpha = alpha;
         activity.getWindow().setAttributes(lp);
     }
+
+    /** Says which photo to take (1: ID card, 3: driving licence); confirm calls listener.onConfirm. */
+    public static AlertDialog showIdIdentify(int type, Context context, final OnSelectCarListener listener) {
+        String photo = type == 1 ? "身份证正面" : "驾驶证正本";
+        return new AlertDialog.Builder(context).setTitle("拍摄" + photo)
+                .setMessage("请将" + photo + "置于取景框内，保持光线充足、字迹清晰")
+                .setPositiveButton("拍照", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        listener.onConfirm(null, null);
+                    }
+                })
+                .setNegativeButton("取消", null).show();
+    }
 }
