@@ -62,6 +62,7 @@ public class FsMapiServer {
         OrderRoutes.register(this);
         CommentRoutes.register(this);
         CarPhotoRoutes.register(this);
+        CensorRoutes.register(this);
     }
 
     public FsMapiServer start() {
