@@ -58,6 +58,7 @@ public class FsMapiServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext(ROOT, this::serve);
         routes.put("upload/uploadFileNew.do", this::upload);
+        MemberRoutes.register(this);
     }
 
     public FsMapiServer start() {
