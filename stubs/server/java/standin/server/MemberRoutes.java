@@ -1,6 +1,6 @@
 /*
  * Stand-in for the rental backend's member endpoints (fs-mapi): SMS code, sign-up, the sign-up
- * favour. Members live in the server's data ("members"); sent codes under "smsCodes" (phone: code).
+ * favour, a member's profile and nickname. Members live in the server's data ("members"); sent codes under "smsCodes" (phone: code).
  */
 package standin.server;
 
@@ -19,6 +19,8 @@ import static standin.server.FsMapiServer.answer;
 class MemberRoutes {
     /** The salt of the SMS code's sign, the one the sign-up screen uses. */
     static final String SIGN_SALT = "SIGN_SALT_PLACEHOLDER";
+    /** The answer code the app reads as "the login is no longer valid". */
+    static final int LOGIN_INVALID = 4;
 
     private final FsMapiServer server;
     private final Random random = new Random();
@@ -32,6 +34,8 @@ class MemberRoutes {
         server.route("member/getVerifyCode.do", routes::verifyCode);
         server.route("member/register.do", routes::register);
         server.route("member/favourable.do", routes::favourable);
+        server.route("member/personalCenter.do", routes::personalCenter);
+        server.route("member/updateNickName.do", routes::updateNickName);
     }
 
     JsonArray members() {
@@ -126,5 +130,26 @@ class MemberRoutes {
         m.addProperty("favourable", r.param("type"));
         m.addProperty("couponCount", coupons);
         return answer(1, "领取成功", coupons);
+    }
+
+    /** The member's profile; nobody logged in (no memberNo) is a failure, an unknown member a lost login. */
+    private Map<String, Object> personalCenter(FsMapiServer.Request r) {
+        if (r.param("memberNo").isEmpty()) {
+            return answer(0, "未登录", null);
+        }
+        JsonObject m = member("memberNo", r.param("memberNo"));
+        return m == null ? answer(LOGIN_INVALID, "登录已失效，请重新登录", null) : answer(1, "", profile(m));
+    }
+
+    private Map<String, Object> updateNickName(FsMapiServer.Request r) {
+        JsonObject m = member("memberNo", r.param("memberNo"));
+        if (m == null) {
+            return answer(LOGIN_INVALID, "登录已失效，请重新登录", null);
+        }
+        if (r.param("nickName").trim().isEmpty()) {
+            return answer(0, "昵称不能为空", null);
+        }
+        m.addProperty("nickName", r.param("nickName").trim());
+        return answer(1, "修改成功", null);
     }
 }

@@ -103,7 +103,7 @@ public class MemberCenterActivity extends PresenterActivity implements MemberCen
 
 
     @Override
-    protected PresenterContract.Presenter createPresenter() {
+    protected PresenterContract.Presenter initPresenter() {
         return newPresenter();
     }
 
@@ -113,13 +113,13 @@ public class MemberCenterActivity extends PresenterActivity implements MemberCen
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getContentLayoutId() {
         return R.layout.activity_membercenter;
     }
 
     /**
-     * Kept apart from createPresenter so the type is MemberCenterContract.Presenter, which
-     * onResume casts mPresenter back to.
+     * Kept apart from initPresenter so the type is MemberCenterContract.Presenter, which
+     * onResume casts presenter back to.
      */
     protected MemberCenterContract.Presenter newPresenter() {
         return new MemberCenterPresenter(this);
@@ -132,12 +132,12 @@ public class MemberCenterActivity extends PresenterActivity implements MemberCen
         // empty.
         super.onResume();
         //获取最新数据
-        ((MemberCenterContract.Presenter) mPresenter).loadPersonalCenter(SPUtil.getString("memberNo",""));
+        ((MemberCenterContract.Presenter) presenter).loadPersonalCenter(SPUtil.getString("memberNo",""));
     }
 
     @Override
-    protected void initWidgets() {
-        super.initWidgets();
+    protected void initWidget() {
+        super.initWidget();
         // Both banners get the same ratio so they keep matching proportions.
         divTimeshare.setHeightRatio(0.518);
         divDayrent.setHeightRatio(0.518);
@@ -332,7 +332,7 @@ public class MemberCenterActivity extends PresenterActivity implements MemberCen
     }
 
     /**
-     * This row is hidden in initWidgets, so the handler runs only if the view is made visible.
+     * This row is hidden in initWidget, so the handler runs only if the view is made visible.
      */
     @OnClick(R.id.ll_customservice)
     void customService() {//在线客服

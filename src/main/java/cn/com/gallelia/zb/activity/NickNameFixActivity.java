@@ -48,7 +48,7 @@ public class NickNameFixActivity extends
   private String oldNickName;
 
   @Override
-  protected PresenterContract.Presenter getPresenter() {
+  protected PresenterContract.Presenter initPresenter() {
     return createPresenter();
   }
 
@@ -62,7 +62,7 @@ public class NickNameFixActivity extends
   }
 
   @Override
-  protected int getLayoutId() {
+  protected int getContentLayoutId() {
     return R.layout.activity_nicknamefix;
   }
 
@@ -100,7 +100,7 @@ public class NickNameFixActivity extends
       if(TextUtils.isEmpty(new_nickName) || TextUtils.equals(new_nickName, oldNickName)){
           finish();
       }else{
-          ((NickNameContract.Presenter) mPresenter).updateNickName(SPUtil.getString("memberNo", ""), new_nickName);
+          ((NickNameContract.Presenter) presenter).updateNickName(SPUtil.getString("memberNo", ""), new_nickName);
       }
   }
 
