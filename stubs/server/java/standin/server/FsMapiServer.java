@@ -63,6 +63,7 @@ public class FsMapiServer {
         CommentRoutes.register(this);
         CarPhotoRoutes.register(this);
         CensorRoutes.register(this);
+        MemberRoutes.register(this);
     }
 
     public FsMapiServer start() {
