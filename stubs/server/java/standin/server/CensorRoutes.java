@@ -4,7 +4,6 @@
  */
 package standin.server;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.LinkedHashMap;
@@ -14,8 +13,8 @@ class CensorRoutes {
 
     static void register(FsMapiServer server) {
         server.route("member/searchMemberCensor.do", request -> {
-            JsonObject member = member(server, request);
-            if (member == null) return loginInvalid();
+            JsonObject member = server.find("members", "memberNo", request.param("memberNo"));
+            if (member == null) return FsMapiServer.loginInvalid();
             Map<String, Object> censor = new LinkedHashMap<>();
             censor.put("censorStatus", member.has("censorStatus") ? member.get("censorStatus").getAsInt() : 0);
             censor.put("cencorMemo", member.has("cencorMemo") ? member.get("cencorMemo").getAsString() : "");
@@ -23,15 +22,15 @@ class CensorRoutes {
             return FsMapiServer.answer(1, "", censor);
         });
         server.route("member/certifyIdCard.do", request -> {
-            JsonObject member = member(server, request);
-            if (member == null) return loginInvalid();
+            JsonObject member = server.find("members", "memberNo", request.param("memberNo"));
+            if (member == null) return FsMapiServer.loginInvalid();
             if (!server.isStored(request.param("idUrl"))) return FsMapiServer.answer(0, "请先上传身份证照片", null);
             member.addProperty("idUrl", request.param("idUrl"));
             return FsMapiServer.answer(1, "身份证认证成功", null);
         });
         server.route("member/certifyDrivingLicense.do", request -> {
-            JsonObject member = member(server, request);
-            if (member == null) return loginInvalid();
+            JsonObject member = server.find("members", "memberNo", request.param("memberNo"));
+            if (member == null) return FsMapiServer.loginInvalid();
             if (!member.has("idUrl")) return FsMapiServer.answer(0, "请先完成身份证认证", null);
             if (!server.isStored(request.param("drivingUrl"))) return FsMapiServer.answer(0, "请先上传驾驶证照片", null);
             member.addProperty("drivingUrl", request.param("drivingUrl"));
@@ -40,20 +39,9 @@ class CensorRoutes {
             return FsMapiServer.answer(1, "认证成功", null);
         });
         server.route("member/getZhimaUrl.do", request -> {
-            if (member(server, request) == null) return loginInvalid();
+            if (server.find("members", "memberNo", request.param("memberNo")) == null) return FsMapiServer.loginInvalid();
             return FsMapiServer.answer(1, "", "http://" + request.host + FsMapiServer.ROOT + "zhima/authorize.html?memberNo=" + request.param("memberNo"));
         });
     }
 
-    private static JsonObject member(FsMapiServer server, FsMapiServer.Request request) {
-        for (JsonElement element : server.data.getAsJsonArray("members")) {
-            JsonObject member = element.getAsJsonObject();
-            if (member.get("memberNo").getAsString().equals(request.param("memberNo"))) return member;
-        }
-        return null;
-    }
-
-    private static Map<String, Object> loginInvalid() {
-        return FsMapiServer.answer(4, "登录已失效，请重新登录", null);
-    }
 }

@@ -17,19 +17,11 @@ import java.util.Map;
 
 class DayRentRoutes {
     /** The app's code for a login that is no longer valid. */
-    private static final int LOGIN_INVALID = 4;
 
     static void register(FsMapiServer server) {
         server.route("dayRent/orderAmount.do", request -> orderAmount(server, request));
         server.route("member/memberStatus.do", request -> memberStatus(server, request));
         server.route("dayRent/submitOrder.do", request -> submitOrder(server, request));
-    }
-
-    private static JsonObject member(FsMapiServer server, String memberNo) {
-        for (JsonElement m : server.data.getAsJsonArray("members")) {
-            if (m.getAsJsonObject().get("memberNo").getAsString().equals(memberNo)) return m.getAsJsonObject();
-        }
-        return null;
     }
 
     private static JsonObject dayRent(FsMapiServer server) {
@@ -56,8 +48,8 @@ class DayRentRoutes {
      * come with it, the largest discount the default.
      */
     private static Map<String, Object> orderAmount(FsMapiServer server, FsMapiServer.Request request) {
-        if (member(server, request.param("memberNo")) == null) {
-            return FsMapiServer.answer(LOGIN_INVALID, "登录已失效，请重新登录", null);
+        if (server.find("members", "memberNo", request.param("memberNo")) == null) {
+            return FsMapiServer.loginInvalid();
         }
         BigDecimal days, rent;
         try {
@@ -100,9 +92,9 @@ class DayRentRoutes {
 
     /** censorStatus: 1 certified, anything else (none when unset) not. */
     private static Map<String, Object> memberStatus(FsMapiServer server, FsMapiServer.Request request) {
-        JsonObject member = member(server, request.param("memberNo"));
+        JsonObject member = server.find("members", "memberNo", request.param("memberNo"));
         if (member == null) {
-            return FsMapiServer.answer(LOGIN_INVALID, "登录已失效，请重新登录", null);
+            return FsMapiServer.loginInvalid();
         }
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("censorStatus", member.has("censorStatus") ? member.get("censorStatus").getAsInt() : 0);
@@ -116,8 +108,8 @@ class DayRentRoutes {
      */
     private static Map<String, Object> submitOrder(FsMapiServer server, FsMapiServer.Request request) {
         String memberNo = request.param("memberNo");
-        if (member(server, memberNo) == null) {
-            return FsMapiServer.answer(LOGIN_INVALID, "登录已失效，请重新登录", null);
+        if (server.find("members", "memberNo", memberNo) == null) {
+            return FsMapiServer.loginInvalid();
         }
         JsonArray orders = dayRent(server).getAsJsonArray("orders");
         for (JsonElement o : orders) {

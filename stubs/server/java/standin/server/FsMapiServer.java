@@ -6,6 +6,7 @@
 package standin.server;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -90,6 +91,21 @@ public class FsMapiServer {
         answer.put("msg", msg);
         answer.put("data", data);
         return answer;
+    }
+
+    /** The answer for a member the server does not know: the login is no longer valid. */
+    public static Map<String, Object> loginInvalid() {
+        return answer(4, "登录已失效，请重新登录", null);
+    }
+
+    /** The entry of the collection whose key has the value, or null. */
+    public JsonObject find(String collection, String key, String value) {
+        if (!data.has(collection)) return null;
+        for (JsonElement e : data.getAsJsonArray(collection)) {
+            JsonObject entry = e.getAsJsonObject();
+            if (entry.has(key) && entry.get(key).getAsString().equals(value)) return entry;
+        }
+        return null;
     }
 
     /** Whether url names a file this server stored. */

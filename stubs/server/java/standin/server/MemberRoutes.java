@@ -5,7 +5,6 @@
 package standin.server;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigInteger;
@@ -20,7 +19,6 @@ class MemberRoutes {
     /** The salt of the SMS code's sign, the one the sign-up screen uses. */
     static final String SIGN_SALT = "SIGN_SALT_PLACEHOLDER";
     /** The answer code the app reads as "the login is no longer valid". */
-    static final int LOGIN_INVALID = 4;
 
     private final FsMapiServer server;
     private final Random random = new Random();
@@ -41,15 +39,6 @@ class MemberRoutes {
     JsonArray members() {
         if (!server.data.has("members")) server.data.add("members", new JsonArray());
         return server.data.getAsJsonArray("members");
-    }
-
-    /** The member whose field has the value, or null. */
-    JsonObject member(String field, String value) {
-        for (JsonElement e : members()) {
-            JsonObject m = e.getAsJsonObject();
-            if (m.has(field) && m.get(field).getAsString().equals(value)) return m;
-        }
-        return null;
     }
 
     private JsonObject smsCodes() {
@@ -97,15 +86,15 @@ class MemberRoutes {
         if (!r.param("verifyCode").equals(text(smsCodes(), phone, null))) {
             return answer(0, "验证码错误", null);
         }
-        if (member("mobilePhone", phone) != null) {
+        if (server.find("members", "mobilePhone", phone) != null) {
             return answer(0, "该手机号已注册", null);
         }
         String invitation = r.param("invitationCode");
-        if (!invitation.isEmpty() && member("mobilePhone", invitation) == null) {
+        if (!invitation.isEmpty() && server.find("members", "mobilePhone", invitation) == null) {
             return answer(5, "邀请码不存在", null);
         }
         int n = members().size() + 1;
-        while (member("memberNo", String.format("M%04d", n)) != null) n++;
+        while (server.find("members", "memberNo", String.format("M%04d", n)) != null) n++;
         JsonObject m = new JsonObject();
         m.addProperty("memberNo", String.format("M%04d", n));
         m.addProperty("mobilePhone", phone);
@@ -119,7 +108,7 @@ class MemberRoutes {
 
     /** The sign-up favour: one coupon, once per member. */
     private Map<String, Object> favourable(FsMapiServer.Request r) {
-        JsonObject m = member("memberNo", r.param("memberNo"));
+        JsonObject m = server.find("members", "memberNo", r.param("memberNo"));
         if (m == null) {
             return answer(0, "会员不存在", null);
         }
@@ -137,14 +126,14 @@ class MemberRoutes {
         if (r.param("memberNo").isEmpty()) {
             return answer(0, "未登录", null);
         }
-        JsonObject m = member("memberNo", r.param("memberNo"));
-        return m == null ? answer(LOGIN_INVALID, "登录已失效，请重新登录", null) : answer(1, "", profile(m));
+        JsonObject m = server.find("members", "memberNo", r.param("memberNo"));
+        return m == null ? FsMapiServer.loginInvalid() : answer(1, "", profile(m));
     }
 
     private Map<String, Object> updateNickName(FsMapiServer.Request r) {
-        JsonObject m = member("memberNo", r.param("memberNo"));
+        JsonObject m = server.find("members", "memberNo", r.param("memberNo"));
         if (m == null) {
-            return answer(LOGIN_INVALID, "登录已失效，请重新登录", null);
+            return FsMapiServer.loginInvalid();
         }
         if (r.param("nickName").trim().isEmpty()) {
             return answer(0, "昵称不能为空", null);

@@ -4,7 +4,6 @@
  */
 package standin.server;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.Map;
@@ -13,13 +12,13 @@ class OrderRoutes {
 
     static void register(FsMapiServer server) {
         server.route("order/getOrderDetail.do", request -> {
-            JsonObject order = find(server, "tripOrders", "orderNo", request.param("orderNo"));
+            JsonObject order = server.find("tripOrders", "orderNo", request.param("orderNo"));
             return order == null ? FsMapiServer.answer(0, "订单不存在", null)
                     : FsMapiServer.answer(1, "", withAmounts(order));
         });
         server.route("order/deductBalance.do", request -> deduct(server, request.param("orderNo")));
         server.route("order/getOrderShareInfo.do", request -> {
-            if (find(server, "tripOrders", "orderNo", request.param("orderNo")) == null) {
+            if (server.find("tripOrders", "orderNo", request.param("orderNo")) == null) {
                 return FsMapiServer.answer(0, "订单不存在", null);
             }
             JsonObject share = server.data.getAsJsonObject("orderShare");
@@ -30,7 +29,7 @@ class OrderRoutes {
 
     /** Takes the payable amount of a returned, unpaid order from its member's balance when it covers it. */
     private static Map<String, Object> deduct(FsMapiServer server, String orderNo) {
-        JsonObject order = find(server, "tripOrders", "orderNo", orderNo);
+        JsonObject order = server.find("tripOrders", "orderNo", orderNo);
         if (order == null) {
             return FsMapiServer.answer(0, "订单不存在", null);
         }
@@ -38,7 +37,7 @@ class OrderRoutes {
         if (order.get("orderStatus").getAsInt() != 3 || order.get("payStatus").getAsInt() != 0 || payable <= 0) {
             return FsMapiServer.answer(2, "该订单无需抵扣", null);
         }
-        JsonObject member = find(server, "members", "memberNo", order.get("memberNo").getAsString());
+        JsonObject member = server.find("members", "memberNo", order.get("memberNo").getAsString());
         double balance = member.has("balance") ? member.get("balance").getAsDouble() : 0;
         if (balance < payable) {
             return FsMapiServer.answer(3, "余额不足", null);
@@ -75,14 +74,5 @@ class OrderRoutes {
 
     private static double round(double value) {
         return Math.round(value * 100) / 100.0;
-    }
-
-    private static JsonObject find(FsMapiServer server, String collection, String key, String value) {
-        for (JsonElement e : server.data.getAsJsonArray(collection)) {
-            if (e.getAsJsonObject().get(key).getAsString().equals(value)) {
-                return e.getAsJsonObject();
-            }
-        }
-        return null;
     }
 }
