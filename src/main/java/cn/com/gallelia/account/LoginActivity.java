@@ -1,10 +1,5 @@
 package cn.com.gallelia.account;
 
-import android.content.Intent;
-import android.view.View;
-import android.widget.Button;
-import android.widget.LinearLayout;
-
 import cn.com.gallelia.zb.common.app.StandInActivity;
 
 /**
@@ -15,14 +10,6 @@ public class LoginActivity extends StandInActivity {
     @Override
     protected void initWidget() {
         super.initWidget();
-        Button register = new Button(this);
-        register.setText("注册");
-        register.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startActivity(new Intent(LoginActivity.this, RegisterActivity.class));
-            }
-        });
-        ((LinearLayout) findViewById(R.id.ll_content)).addView(register);
+        addEntry("注册", RegisterActivity.class);
     }
 }

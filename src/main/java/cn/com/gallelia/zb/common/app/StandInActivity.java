@@ -1,6 +1,9 @@
 package cn.com.gallelia.zb.common.app;
 
+import android.content.Intent;
 import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.com.gallelia.zb.R;
@@ -25,5 +28,18 @@ public abstract class StandInActivity extends Activity {
                 finish();
             }
         });
+    }
+
+    /** Adds an entry button that opens target. */
+    protected void addEntry(String text, final Class<? extends android.app.Activity> target) {
+        Button entry = new Button(this);
+        entry.setText(text);
+        entry.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(StandInActivity.this, target));
+            }
+        });
+        ((LinearLayout) findViewById(R.id.ll_content)).addView(entry);
     }
 }
