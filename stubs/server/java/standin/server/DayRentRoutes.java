@@ -16,7 +16,6 @@ import java.util.List;
 import java.util.Map;
 
 class DayRentRoutes {
-    /** The app's code for a login that is no longer valid. */
 
     static void register(FsMapiServer server) {
         server.route("dayRent/orderAmount.do", request -> orderAmount(server, request));

@@ -166,10 +166,6 @@ public class FsMapiServer {
         request.host = exchange.getRequestHeaders().getFirst("Host");
         byte[] body = readAll(exchange.getRequestBody());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
-        String query = exchange.getRequestURI().getRawQuery();
-        if (query != null) {
-            parseForm(query, request.params);
-        }
         if (type != null && type.startsWith("multipart/form-data")) {
             parseMultipart(body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""), request);
         } else {

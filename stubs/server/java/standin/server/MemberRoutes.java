@@ -18,7 +18,6 @@ import static standin.server.FsMapiServer.answer;
 class MemberRoutes {
     /** The salt of the SMS code's sign, the one the sign-up screen uses. */
     static final String SIGN_SALT = "SIGN_SALT_PLACEHOLDER";
-    /** The answer code the app reads as "the login is no longer valid". */
 
     private final FsMapiServer server;
     private final Random random = new Random();

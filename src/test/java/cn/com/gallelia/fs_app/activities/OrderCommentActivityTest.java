@@ -74,7 +74,7 @@ public class OrderCommentActivityTest {
         activity.mEtComment.setText("  车很干净 ");
 
         // a commit that fails keeps the screen; a tag dropped afterwards is not sent
-        System.setProperty("server.address", "http://127.0.0.1:1/fs-mapi/");
+        System.setProperty("server.address", server.server.address() + "missing/");
         activity.mBtncommit.performClick();
         toastSays("网络连接失败，请稍后重试");
         assertFalse(activity.isFinishing());
