@@ -1,7 +1,8 @@
 /*
  * Stand-in for the XLHRatingBar library (com.example.xlhratingbar_lib), which no registry serves:
  * a row of five stars. A touch on a star of an enabled bar selects it and the stars before it and
- * calls onChange(count); setCountSelected shows a count without calling the listener.
+ * calls onChange(count); setCountSelected shows a count without calling the listener. The bar takes
+ * android:enabled from its layout, which a LinearLayout does not apply by itself.
  */
 package com.example.xlhratingbar_lib;
 
@@ -25,6 +26,7 @@ public class XLHRatingBar extends LinearLayout {
     public XLHRatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
+        setEnabled(attrs == null || attrs.getAttributeBooleanValue("http://schemas.android.com/apk/res/android", "enabled", true));
         for (int i = 0; i < STAR_COUNT; i++) {
             final int count = i + 1;
             TextView star = new TextView(context);

@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -146,5 +147,13 @@ public class UploadCarPhotoActivityTest {
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         assertTrue(activity.isFinishing());
         assertEquals("[20]", events.toString());
+
+        // with 跳过 shown, a tap on the back arrow (at its left edge, whatever the font) goes back
+        UploadCarPhotoActivity again = open(2);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            ((View) again.ivBack.getParent()).dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1, again.ivBack.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(again.isFinishing());
     }
 }
