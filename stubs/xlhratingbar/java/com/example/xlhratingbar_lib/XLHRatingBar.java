@@ -26,7 +26,7 @@ public class XLHRatingBar extends LinearLayout {
     public XLHRatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
-        setEnabled(attrs == null || attrs.getAttributeBooleanValue("http://schemas.android.com/apk/res/android", "enabled", true));
+        setEnabled(attrs.getAttributeBooleanValue("http://schemas.android.com/apk/res/android", "enabled", true));
         for (int i = 0; i < STAR_COUNT; i++) {
             final int count = i + 1;
             TextView star = new TextView(context);

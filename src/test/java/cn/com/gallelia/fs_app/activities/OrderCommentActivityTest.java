@@ -121,9 +121,9 @@ public class OrderCommentActivityTest {
         assertEquals(View.GONE, activity.mRatingBar.getVisibility());
         assertEquals(View.VISIBLE, activity.mRatingBar2.getVisibility());
         // the read-only bar takes no taps: the fourth star stays lit like the first
-        ((ViewGroup) activity.mRatingBar2).getChildAt(0).performClick();
-        assertEquals(((TextView) ((ViewGroup) activity.mRatingBar2).getChildAt(0)).getCurrentTextColor(),
-                ((TextView) ((ViewGroup) activity.mRatingBar2).getChildAt(3)).getCurrentTextColor());
+        ViewGroup readOnly = activity.mRatingBar2;
+        readOnly.getChildAt(0).performClick();
+        assertEquals(((TextView) readOnly.getChildAt(0)).getCurrentTextColor(), ((TextView) readOnly.getChildAt(3)).getCurrentTextColor());
 
         OrderCommentActivity none = open("T201", true);
         toastSays("该订单暂无评价");
