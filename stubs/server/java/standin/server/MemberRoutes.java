@@ -66,7 +66,7 @@ class MemberRoutes {
         return p;
     }
 
-    /** Texts a new 4-digit code when the sign is the upper-case MD5 of phone, timestamp and salt. */
+    /** Texts a new 4-digit code when the sign is the upper-case MD5 of phone, timestamp and salt; the answer does not carry it. */
     private Map<String, Object> verifyCode(FsMapiServer.Request r) throws Exception {
         String phone = r.param("mobilePhone");
         byte[] md5 = MessageDigest.getInstance("MD5").digest((phone + r.param("timeStamp") + SIGN_SALT).getBytes(StandardCharsets.UTF_8));
@@ -76,7 +76,7 @@ class MemberRoutes {
         }
         String code = String.format("%04d", random.nextInt(10000));
         smsCodes().addProperty(phone, code);
-        return answer(1, "验证码已发送", code);
+        return answer(1, "验证码已发送", null);
     }
 
     /** A new member: the code must be the last one sent; an invitation code is a member's phone. */

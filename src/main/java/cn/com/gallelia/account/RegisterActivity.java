@@ -133,7 +133,6 @@ public class RegisterActivity extends PresenterActivity implements RegisterContr
 
 	@OnClick(cn.com.gallelia.zb.R.color.pickerview_timebtn_nor)
 	void read(){
-		finish();
 		Intent intent = new Intent(this, WebViewActivity.class);
 		intent.putExtra("from", 1);
 		startActivity(intent);
@@ -201,12 +200,8 @@ public class RegisterActivity extends PresenterActivity implements RegisterContr
 			CommUtil.showToast(this, "请再次输入密码");
 			return;
 		}
-		if (!password.equalsIgnoreCase(passwordAgain)) {
+		if (!password.equals(passwordAgain)) {
 			CommUtil.showToast(this, "两次密码输入不一致");
-			return;
-		}
-		if (!smsCode.equalsIgnoreCase(verifyCode)) {
-			CommUtil.showToast(this, "验证码错误，请重新验证");
 			return;
 		}
 		invitationCode=et_invitationCode.getText().toString();
@@ -293,7 +288,8 @@ public class RegisterActivity extends PresenterActivity implements RegisterContr
 	public void onVerifyCodeResult(RspModel<Object> model) {
 		CommUtil.showToast(this, model.getMsg());
 		if (model.success()) {
-			verifyCode = (String) model.getData();
+			// 应答不带验证码，验证码由服务器在注册时核对；这里记下发送到的手机号
+			verifyCode = StringUtil.replaceBlank(et_mobilePhone.getText().toString());
 			startCountDown();
 		}
 	}

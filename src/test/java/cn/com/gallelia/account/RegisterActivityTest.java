@@ -1,6 +1,7 @@
 package cn.com.gallelia.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -96,12 +97,14 @@ public class RegisterActivityTest {
                 {"12", "abc123", "abc123", "请输入4位验证码"},
                 {code, "abcdef", "abcdef", "请输入6-20位字母加数字的密码"},
                 {code, "abc123", "abc124", "两次密码输入不一致"},
-                {wrong, "abc123", "abc123", "验证码错误，请重新验证"},
         };
         for (String[] c : afterCode) {
             fill(a, c[0], c[1], c[2], "");
             assertEquals(c[3], ShadowToast.getTextOfLatestToast());
         }
+        // the app does not hold the code: the server refuses a wrong one
+        fill(a, wrong, "abc123", "abc123", "");
+        TestServer.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         a.cboLoginRead.setChecked(false);
         int toasts = ShadowToast.shownToastCount();
         fill(a, code, "abc123", "abc124", "");
@@ -110,6 +113,7 @@ public class RegisterActivityTest {
         Intent terms = shadowOf(a).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), terms.getComponent().getClassName());
         assertEquals(1, terms.getIntExtra("from", 0));
+        assertFalse(a.isFinishing());
     }
 
     @Test
