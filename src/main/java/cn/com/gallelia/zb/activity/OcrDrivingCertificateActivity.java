@@ -160,6 +160,7 @@ public class OcrDrivingCertificateActivity extends
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     DialogUtil.backgroundAlpha(1f, this);
 
+    photoPath = null;
     switch (requestCode) {
       case 1://拍照
         if (photoFile != null && photoFile.exists()) {
@@ -234,6 +235,12 @@ public class OcrDrivingCertificateActivity extends
         });
   }
 
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    uploadReceiver.unregister(this);
+  }
+
   private AlertDialog progressDialog;
   private AbstractUploadServiceReceiver uploadReceiver =
       new AbstractUploadServiceReceiver() {
@@ -271,7 +278,7 @@ public class OcrDrivingCertificateActivity extends
           try {
             gson = new Gson();
             RspModel rsp = gson.fromJson(serverResponseBody, RspModel.class);
-            if (rsp.success()) {
+            if (rsp != null && rsp.success()) {
               idUrl = (String) rsp.getData();
               Log.i(TAG, "idurl ==>" + idUrl);
 
@@ -282,6 +289,7 @@ public class OcrDrivingCertificateActivity extends
             }
           } catch (JsonSyntaxException e) {
             e.printStackTrace();
+            CommUtil.showToast(getApplicationContext(), "驾驶证上传失败");
           }
         }
       };
@@ -310,6 +318,7 @@ public class OcrDrivingCertificateActivity extends
       if (uploadReceiver != null) {
         uploadReceiver.unregister(this);
       }
+      CommUtil.showToast(getApplicationContext(), "上传图片失败！");
     }
     return uploadId;
   }

@@ -178,7 +178,7 @@ public class OcrIdCertificateActivity extends PresenterActivity implements IdCer
 
             try {
                 RspModel rspModel = new Gson().fromJson(serverResponseMessage, RspModel.class);
-                if (rspModel.success()) {
+                if (rspModel != null && rspModel.success()) {
                     idUrl = (String) rspModel.getData();
                     Log.i(TAG,"idurl ==>"+idUrl);
                     LoadingTool.StartLoading(OcrIdCertificateActivity.this);
@@ -188,10 +188,17 @@ public class OcrIdCertificateActivity extends PresenterActivity implements IdCer
                 }
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
+                CommUtil.showToast(getApplicationContext(), "身份证上传失败");
             }
         }
 
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        uploadReceiver.unregister(this);
+    }
 
     @Override
     protected PresenterContract.Presenter initPresenter() {
@@ -422,8 +429,8 @@ public class OcrIdCertificateActivity extends PresenterActivity implements IdCer
                 ((IdCertificateContract.IdCertificatePresenter) presenter).loadCensor(memberNo);
                 break;
             case PHOTO_REQUEST_CAMERA:
+                photoPath = null;
                 if (photoFile != null && photoFile.exists()) {
-                    photoPath = null;
                     photoPath = photoFile.getAbsolutePath();
                 }
                 if (!TextUtils.isEmpty(photoPath)) {
@@ -499,6 +506,7 @@ public class OcrIdCertificateActivity extends PresenterActivity implements IdCer
         } catch (Exception exc) {
             if (uploadReceiver != null)
                 uploadReceiver.unregister(this);
+            CommUtil.showToast(getApplicationContext(), "上传图片失败！");
         }
         return uploadId;
     }

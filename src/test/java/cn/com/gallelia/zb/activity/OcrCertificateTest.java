@@ -2,10 +2,12 @@ package cn.com.gallelia.zb.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -16,11 +18,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.net.InetSocketAddress;
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.util.Map;
@@ -154,6 +158,27 @@ public class OcrCertificateTest {
         takePhoto(driving); // no ID certified yet
         awaitToast("请先完成身份证认证");
         assertFalse(member().has("drivingUrl"));
+
+        // a cancelled second capture uploads nothing: no progress dialog follows the photo dialog
+        click(driving, R.id.iv_id);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog choice = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(driving).receiveResult(shadowOf(driving).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertSame(choice, ShadowAlertDialog.getLatestAlertDialog());
+
+        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        empty.createContext("/", exchange -> {
+            byte[] buffer = new byte[8192];
+            while (exchange.getRequestBody().read(buffer) >= 0) { }
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        empty.start();
+        System.setProperty("server.address", "http://127.0.0.1:" + empty.getAddress().getPort() + "/fs-mapi/");
+        takePhoto(driving);
+        awaitToast("驾驶证上传失败");
+        empty.stop(0);
 
         int closed;
         try (ServerSocket socket = new ServerSocket(0)) {

@@ -149,6 +149,13 @@ public class BleCommandController implements BleEventListener {
                             statesListener2.ble_start_success(commandType);
                         }
                     }
+                } else {
+                    if (statesListener != null) {
+                        statesListener.ble_start_success(commandType);
+                    }
+                    if (statesListener2 != null) {
+                        statesListener2.ble_start_success(commandType);
+                    }
                 }
             }
         }).start();
