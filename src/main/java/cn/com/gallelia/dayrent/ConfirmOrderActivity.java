@@ -386,6 +386,9 @@ public class ConfirmOrderActivity extends PresenterActivity implements OrderCont
 
                             }
                         });
+                    } else if (orderAmountInfo == null) {
+                        // The amount was never loaded (e.g. logged in from this screen): load it first.
+                        requestOrderAmount();
                     } else {
                         String startTimeRc = startTime + " " + startHhmm;
                         String endTimeRc = endTime + " " + endHhmm;
@@ -523,8 +526,7 @@ public class ConfirmOrderActivity extends PresenterActivity implements OrderCont
                         rl_coupon.setClickable(false);
                     }
                     // Only the first entry with isDefault 1 is applied, and the loop returns. If
-                    // none matches, discountAmount, couponNo and payAmount keep their earlier
-                    // values.
+                    // none matches, the "no coupon" entry is applied after the loop.
                     discountAmount = couponList.get(0).getDiscountAmount();
                     couponNo = couponList.get(0).getCouponNo();
                     String orderAmount = orderAmountInfo.getOrderAmount();
@@ -535,6 +537,11 @@ public class ConfirmOrderActivity extends PresenterActivity implements OrderCont
                     return;
                 }
             }
+            tv_coupon.setText(unselected.getTitle());
+            discountAmount = unselected.getDiscountAmount();
+            couponNo = unselected.getCouponNo();
+            payAmount = String.valueOf(Double.valueOf(orderAmountInfo.getOrderAmount()) - discountAmount);
+            tvPayamount.setText(payAmount);
         }
     }
 

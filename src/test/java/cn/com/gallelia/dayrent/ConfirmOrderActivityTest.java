@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -30,6 +31,8 @@ import cn.com.gallelia.account.LoginActivity;
 import cn.com.gallelia.account.PayAmountActivity;
 import cn.com.gallelia.account.WebViewActivity;
 import cn.com.gallelia.zb.common.bean.DayCarModelPriceBean;
+import cn.com.gallelia.zb.common.bean.DayRentCarAmountBean;
+import cn.com.gallelia.zb.common.net.RspModel;
 import cn.com.gallelia.zb.common.utils.SPUtil;
 
 /** J8: a day-rental order confirmed from its intent bundle against the stand-in server. */
@@ -93,6 +96,11 @@ public class ConfirmOrderActivityTest {
         assertEquals("150.0", text(a.tv_insurance_allamount));
         assertEquals("0", text(a.tv_sdew_allamount));
         assertTrue(text(a.tv_hint).contains("\r\n"));
+        // an answer that marks no coupon default applies "no coupon"
+        a.onAmountLoaded(new Gson().<RspModel<DayRentCarAmountBean>>fromJson("{code:1,data:{orderAmount:'470',nonDeductible:'40',"
+                + "content:'',couponList:[{couponNo:'C0001',title:'日租立减20元',discountAmount:20.0,isDefault:0}]}}",
+                new TypeToken<RspModel<DayRentCarAmountBean>>() {}.getType()));
+        assertEquals("470.0", text(a.tvPayamount));
 
         // the non-deductible switch fetches again: + 40 × 3
         a.swbtnSdew.toggle(false);
@@ -149,5 +157,12 @@ public class ConfirmOrderActivityTest {
         ConfirmOrderActivity b = open("");
         confirmHint();
         assertEquals(LoginActivity.class.getName(), shadowOf(b).getNextStartedActivity().getComponent().getClassName());
+        // logged in from there: the first submit loads the amount, the next one orders
+        SPUtil.put("memberNo", "M0001");
+        server.server.data.getAsJsonArray("members").get(0).getAsJsonObject().addProperty("censorStatus", 1);
+        click(b.btnCommitorder);
+        TestServer.await(() -> b.tvPayamount.length() > 0);
+        click(b.btnCommitorder);
+        TestServer.await(b::isFinishing);
     }
 }
