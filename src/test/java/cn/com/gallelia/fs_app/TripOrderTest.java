@@ -170,12 +170,14 @@ public class TripOrderTest {
 
     @Test
     public void feeBreakdownFromTheServer() {
+        order(3).addProperty("orderMileage", 40.2);
+        order(3).addProperty("mileageAmount", 32.1);
         OrderChargeDetailActivity a = Robolectric.buildActivity(OrderChargeDetailActivity.class,
                 new Intent().putExtra("orderNo", "T004")).setup().get();
         TestServer.await(() -> shown(a, R.id.ll_content));
         assertEquals("费用明细", text(a, R.id.tv_title));
         assertEquals("日封顶(1天)", text(a, R.id.tv_ceil1));
         assertEquals(Arrays.asList("• 高峰时段  07-21 08:00-09:00 (16公里) |12元", "• 高峰时段  07-21 17:30-18:00 (8公里) |6.5元",
-                "• 普通时段  其他 (16.0公里) |13.5元"), rows(a, R.id.ll_top_milefee));
+                "• 普通时段  其他 (16.2公里) |13.6元"), rows(a, R.id.ll_top_milefee));
     }
 }

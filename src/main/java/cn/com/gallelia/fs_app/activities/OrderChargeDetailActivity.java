@@ -118,11 +118,11 @@ public class OrderChargeDetailActivity extends PresenterActivity implements Trip
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // Event 22 and RESULT_OK are sent on every back, including the toolbar back button, which
-        // routes through here.
-        EventBus.getDefault().post(new MessageEvent(22));
+        // routes through here. The result is set before super finishes the screen.
         setResult(Activity.RESULT_OK);
+        super.onBackPressed();
+        EventBus.getDefault().post(new MessageEvent(22));
         finish();
     }
 
@@ -174,8 +174,11 @@ public class OrderChargeDetailActivity extends PresenterActivity implements Trip
         // The plain duration and mileage fees are struck through only when a discount applies and
         // a daily cap exists.
         if (tripOrderBean.isDiscount() && tripOrderBean.getBillingCapPerDaySum() > 0) {//存在日封顶
-            tvDuration2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            tvMile2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tvDuration2.setPaintFlags(tvDuration2.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+            tvMile2.setPaintFlags(tvMile2.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        } else {
+            tvDuration2.setPaintFlags(tvDuration2.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+            tvMile2.setPaintFlags(tvMile2.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }
         tvStart.setText(tripOrderBean.getBaseFee() + "元");
         llStart.setVisibility(tripOrderBean.getBaseFee() > 0 ? View.VISIBLE : View.GONE);
@@ -236,7 +239,7 @@ public class OrderChargeDetailActivity extends PresenterActivity implements Trip
                 TextView tv_top_time = (TextView) item_topfee.findViewById(cn.com.gallelia.fs_app.R.id.tv_top_time);
                 TextView tv_top_money = (TextView) item_topfee.findViewById(cn.com.gallelia.fs_app.R.id.tv_top_money);
                 tv_top_time.setText("•" + " 普通时段  " + "其他" + " (" + ((int) remainTime) + "分钟) ");
-                tv_top_money.setText(remainTimeFee + "元");
+                tv_top_money.setText(Math.round(remainTimeFee * 100) / 100.0 + "元");
                 llTopTimefee.addView(item_topfee);
 
             }
@@ -245,8 +248,8 @@ public class OrderChargeDetailActivity extends PresenterActivity implements Trip
                 View item_topfee = View.inflate(getApplicationContext(), cn.com.gallelia.fs_app.R.layout.item_topfee, null);
                 TextView tv_top_time = (TextView) item_topfee.findViewById(cn.com.gallelia.fs_app.R.id.tv_top_time);
                 TextView tv_top_money = (TextView) item_topfee.findViewById(cn.com.gallelia.fs_app.R.id.tv_top_money);
-                tv_top_time.setText("•" + " 普通时段  " + "其他" + " (" + remainMile + "公里) ");
-                tv_top_money.setText(remainMileFee + "元");
+                tv_top_time.setText("•" + " 普通时段  " + "其他" + " (" + Math.round(remainMile * 100) / 100.0 + "公里) ");
+                tv_top_money.setText(Math.round(remainMileFee * 100) / 100.0 + "元");
                 llTopMilefee.addView(item_topfee);
             }
         } else {

@@ -378,12 +378,11 @@ public class OrderDetailActivity extends PresenterActivity implements OrderContr
                 tv2Mile1.setText("里程费(" + order.getOrderMileage() + "公里)");
                 tv2Duration2.setText(order.getMinutesAmount() + "元");
                 tv2Mile2.setText(order.getMileageAmount() + "元");
-                // setFlags replaces all paint flags with strike-through rather than adding to
-                // them. Fees are struck out only for a discounted order whose daily cap total is
-                // above zero.
+                // Strike-through is added to the paint flags. Fees are struck out only for a
+                // discounted order whose daily cap total is above zero.
                 if (order.isDiscount() && order.getBillingCapPerDaySum() > 0) {
-                    tv2Duration2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中间线
-                    tv2Mile2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    tv2Duration2.setPaintFlags(tv2Duration2.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中间线
+                    tv2Mile2.setPaintFlags(tv2Mile2.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 }
 
                 tv2Start.setText(order.getBaseFee() + "元");                             //起步价
@@ -455,17 +454,17 @@ public class OrderDetailActivity extends PresenterActivity implements OrderContr
                     TextView tvTopTime1 = (TextView) v.findViewById(cn.com.gallelia.fs_app.R.id.tv_top_time);
                     TextView tvTopMoney1 = (TextView) v.findViewById(cn.com.gallelia.fs_app.R.id.tv_top_money);
                     tvTopTime1.setText("• 普通时段  " + "其他 (" + (int) otherminutes + "分钟) ");
-                    tvTopMoney1.setText(otherminutesfee + "元");
+                    tvTopMoney1.setText(Math.round(otherminutesfee * 100) / 100.0 + "元");
                     llTopTimefee.addView(v);
                 }
-                // Mileage uses the same truncation, but the label below prints the untruncated
-                // double. So 12.6 km remaining shows as 12.6, while 0.6 shows nothing.
+                // Mileage uses the same truncation, but the label below prints the remainder
+                // rounded to two decimals. So 12.6 km remaining shows as 12.6, while 0.6 shows nothing.
                 if ((int) othermiles > 0) {
                     View v2 = View.inflate(getApplicationContext(), cn.com.gallelia.fs_app.R.layout.item_topfee, null);
                     TextView tvTopTime2 = (TextView) v2.findViewById(cn.com.gallelia.fs_app.R.id.tv_top_time);
                     TextView tvTopMoney2 = (TextView) v2.findViewById(cn.com.gallelia.fs_app.R.id.tv_top_money);
-                    tvTopTime2.setText("• 普通时段  " + "其他 (" + othermiles + "公里) ");
-                    tvTopMoney2.setText(othermilesfee + "元");
+                    tvTopTime2.setText("• 普通时段  " + "其他 (" + Math.round(othermiles * 100) / 100.0 + "公里) ");
+                    tvTopMoney2.setText(Math.round(othermilesfee * 100) / 100.0 + "元");
                     llTopMilefee.addView(v2);
                 }
 
@@ -515,8 +514,8 @@ public class OrderDetailActivity extends PresenterActivity implements OrderContr
                 tv2Duration2.setText(order.getMinutesAmount() + "元");
                 tv2Mile2.setText(order.getMileageAmount() + "元");
                 if (order.isDiscount() && order.getBillingCapPerDaySum() > 0) {
-                    tv2Duration2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//中间线
-                    tv2Mile2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    tv2Duration2.setPaintFlags(tv2Duration2.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//中间线
+                    tv2Mile2.setPaintFlags(tv2Mile2.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 }
 
                 tv2Start.setText(order.getBaseFee() + "元");                             //起步价
@@ -616,15 +615,15 @@ public class OrderDetailActivity extends PresenterActivity implements OrderContr
                     TextView tvTopTime1 = (TextView) v.findViewById(cn.com.gallelia.fs_app.R.id.tv_top_time);
                     TextView tvTopMoney1 = (TextView) v.findViewById(cn.com.gallelia.fs_app.R.id.tv_top_money);
                     tvTopTime1.setText("• 普通时段  " + "其他 (" + (int) otherminutes + "分钟) ");
-                    tvTopMoney1.setText(otherminutesfee + "元");
+                    tvTopMoney1.setText(Math.round(otherminutesfee * 100) / 100.0 + "元");
                     llTopTimefee.addView(v);
                 }
                 if ((int) othermiles > 0) {
                     View v2 = View.inflate(getApplicationContext(), cn.com.gallelia.fs_app.R.layout.item_topfee, null);
                     TextView tvTopTime2 = (TextView) v2.findViewById(cn.com.gallelia.fs_app.R.id.tv_top_time);
                     TextView tvTopMoney2 = (TextView) v2.findViewById(cn.com.gallelia.fs_app.R.id.tv_top_money);
-                    tvTopTime2.setText("• 普通时段  " + "其他 (" + othermiles + "公里) ");
-                    tvTopMoney2.setText(othermilesfee + "元");
+                    tvTopTime2.setText("• 普通时段  " + "其他 (" + Math.round(othermiles * 100) / 100.0 + "公里) ");
+                    tvTopMoney2.setText(Math.round(othermilesfee * 100) / 100.0 + "元");
                     llTopMilefee.addView(v2);
                 }
                 break;

@@ -179,9 +179,17 @@ public class UploadCarPhotoActivity extends PresenterActivity implements CarPhot
                 }
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
+                CommUtil.showToast(UploadCarPhotoActivity.this, "上传失败，请重试");
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        uploadReceiver.unregister(this);
+    }
+
     private CharSequence lastText;
 
     @OnTextChanged(value = R.id.et_remark, callback = OnTextChanged.Callback.TEXT_CHANGED)
@@ -212,11 +220,13 @@ public class UploadCarPhotoActivity extends PresenterActivity implements CarPhot
                 fileRequest.addParameter("qqfile", "car_photo");
                 fileRequest.addFileToUpload(photo.getAbsolutePath(), "qqfile", photo.getName(), "application/octet-stream");
                 UploadService.startUpload(fileRequest);
+                uploading = true;
                 showUploadDialog();
             } catch (Exception e) {
                 if (uploadReceiver != null) {
                     uploadReceiver.unregister(this);
                 }
+                CommUtil.showToast(UploadCarPhotoActivity.this, "上传图片失败！");
             }
         }
         return uploadId;

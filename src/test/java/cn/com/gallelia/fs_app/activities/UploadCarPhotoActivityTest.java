@@ -41,12 +41,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.com.gallelia.TestServer;
 import cn.com.gallelia.zb.common.event.MessageEvent;
+import cn.com.gallelia.zb.common.utils.imageupload.AbstractUploadServiceReceiver;
 
 /** J12: car photos at pickup and return: three required photos uploaded, commit; skip. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,8 +91,8 @@ public class UploadCarPhotoActivityTest {
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
 
-    /** Taps the photo and plays the camera: a JPEG at the requested file; waits for the upload. */
-    private static void takePhoto(UploadCarPhotoActivity activity, View photo) throws Exception {
+    /** Taps the photo and plays the camera: a JPEG at the requested file. */
+    private static void playCamera(UploadCarPhotoActivity activity, View photo) throws Exception {
         click(photo);
         ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
@@ -99,6 +101,11 @@ public class UploadCarPhotoActivityTest {
             ImageIO.write(new BufferedImage(1600, 1000, BufferedImage.TYPE_INT_RGB), "jpg", out);
         }
         shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, null);
+    }
+
+    /** Plays the camera and waits for the upload. */
+    private static void takePhoto(UploadCarPhotoActivity activity, View photo) throws Exception {
+        playCamera(activity, photo);
         AlertDialog progress = ShadowAlertDialog.getLatestAlertDialog();
         TestServer.await(() -> !progress.isShowing());
     }
@@ -132,6 +139,20 @@ public class UploadCarPhotoActivityTest {
             assertTrue(server.server.isStored(photos.get(url).getAsString()));
         }
         assertEquals("左后门划痕", photos.get("remark").getAsString());
+
+        // leaving while a photo uploads: its answer reaches no destroyed screen
+        ActivityController<UploadCarPhotoActivity> leaving = Robolectric.buildActivity(UploadCarPhotoActivity.class, activity.getIntent()).setup();
+        boolean[] answered = {false};
+        AbstractUploadServiceReceiver watcher = new AbstractUploadServiceReceiver() {
+            public void onProgress(String uploadId, int progress) { }
+            public void onError(String uploadId, Exception exception) { answered[0] = true; }
+            public void onCompleted(String uploadId, int serverResponseCode, String serverResponseMessage) { answered[0] = true; }
+        };
+        watcher.register(activity);
+        playCamera(leaving.get(), leaving.get().iv0);
+        leaving.pause().stop().destroy();
+        TestServer.await(() -> answered[0]);
+        watcher.unregister(activity);
     }
 
     @Test
