@@ -144,8 +144,11 @@ public class UploadCarPhotoActivityTest {
         ActivityController<UploadCarPhotoActivity> leaving = Robolectric.buildActivity(UploadCarPhotoActivity.class, activity.getIntent()).setup();
         boolean[] answered = {false};
         AbstractUploadServiceReceiver watcher = new AbstractUploadServiceReceiver() {
+            @Override
             public void onProgress(String uploadId, int progress) { }
+            @Override
             public void onError(String uploadId, Exception exception) { answered[0] = true; }
+            @Override
             public void onCompleted(String uploadId, int serverResponseCode, String serverResponseMessage) { answered[0] = true; }
         };
         watcher.register(activity);
