@@ -83,12 +83,17 @@ public class OcrCertificateTest {
         TestServer.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Taps the photo, confirms the dialog and plays the camera: a JPEG at the requested file. */
-    private static void takePhoto(Activity activity) throws Exception {
+    /** Taps the photo and confirms the dialog: the camera request. */
+    private static ShadowActivity.IntentForResult openCamera(Activity activity) {
         click(activity, R.id.iv_id);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
+        return shadowOf(activity).getNextStartedActivityForResult();
+    }
+
+    /** Opens the camera and plays it: a JPEG at the requested file. */
+    private static void takePhoto(Activity activity) throws Exception {
+        ShadowActivity.IntentForResult capture = openCamera(activity);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.getAction());
         Uri uri = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("cn.com.gallelia.zb.fileprovider", uri.getAuthority());
@@ -160,11 +165,9 @@ public class OcrCertificateTest {
         assertFalse(member().has("drivingUrl"));
 
         // a cancelled second capture uploads nothing: no progress dialog follows the photo dialog
-        click(driving, R.id.iv_id);
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult capture = openCamera(driving);
         AlertDialog choice = ShadowAlertDialog.getLatestAlertDialog();
-        shadowOf(driving).receiveResult(shadowOf(driving).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        shadowOf(driving).receiveResult(capture.intent, Activity.RESULT_CANCELED, null);
         assertSame(choice, ShadowAlertDialog.getLatestAlertDialog());
 
         HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
