@@ -18,9 +18,14 @@ import cn.com.gallelia.zb.common.utils.CommUtil;
 import cn.com.gallelia.zb.common.utils.bluetooth.BleStatesListener;
 import cn.com.gallelia.zb.common.utils.bluetooth.BleStatesListener2;
 
+import com.vise.baseble.ViseBle;
 import com.vise.baseble.callback.scan.IScanCallback;
+import com.vise.baseble.callback.scan.ScanCallback;
 import com.vise.baseble.common.PropertyType;
 import com.vise.baseble.model.BluetoothLeDevice;
+import com.vise.baseble.model.BluetoothLeDeviceStore;
+import com.vise.baseble.utils.HexUtil;
+import com.vise.log.ViseLog;
 
 public class BleCommandController implements BleEventListener {
 
@@ -86,25 +91,25 @@ public class BleCommandController implements BleEventListener {
         }
     };
 
-    private com.vise.baseble.callback.scan.ScanCallback scanCallback = new com.vise.baseble.callback.scan.ScanCallback(new IScanCallback() {
+    private ScanCallback scanCallback = new ScanCallback(new IScanCallback() {
         @Override
         public void onDeviceFound(BluetoothLeDevice device) {
-            com.vise.log.ViseLog.i("Founded Scan Device:" + device);
+            ViseLog.i("Founded Scan Device:" + device);
         }
 
         @Override
-        public void onScanFinish(com.vise.baseble.model.BluetoothLeDeviceStore deviceStore) {
-            com.vise.log.ViseLog.i("scan finish " + deviceStore);
+        public void onScanFinish(BluetoothLeDeviceStore deviceStore) {
+            ViseLog.i("scan finish " + deviceStore);
         }
 
         @Override
         public void onScanTimeout() {
-            com.vise.log.ViseLog.i("scan timeout");
+            ViseLog.i("scan timeout");
         }
     });
 
     private void registerScanCallback() {
-        com.vise.baseble.ViseBle.getInstance().startScan(scanCallback);
+        ViseBle.getInstance().startScan(scanCallback);
     }
 
     public boolean isDeviceConnected() {
@@ -166,10 +171,10 @@ public class BleCommandController implements BleEventListener {
         String startPowerCommand = (!TextUtils.isEmpty(deviceName) && CommUtil.isStartWithNumber(deviceName)) ?
                 "ATVEBR" : "ATVEBR" + "=" + esn;
         startPowerCommand += lineTerminator;
-        String startPowerHex = com.vise.baseble.utils.HexUtil.textToHex(startPowerCommand);
-        byte[] startPowerByte = com.vise.baseble.utils.HexUtil.hexToBytes(startPowerHex.toCharArray());
+        String startPowerHex = HexUtil.textToHex(startPowerCommand);
+        byte[] startPowerByte = HexUtil.hexToBytes(startPowerHex.toCharArray());
         BleDeviceManager.getInstance().write(device, startPowerByte);
-        Log.e(logTag, "onStartPower ==>" + com.vise.baseble.utils.HexUtil.bytesToHex(startPowerByte));
+        Log.e(logTag, "onStartPower ==>" + HexUtil.bytesToHex(startPowerByte));
     }
 
     /**
@@ -180,8 +185,8 @@ public class BleCommandController implements BleEventListener {
         String unlockCommand = (!TextUtils.isEmpty(deviceName) && CommUtil.isStartWithNumber(deviceName)) ?
                 "AT+B01" : "AT+B01" + "+" + deviceSecret + "+" + esn;
         unlockCommand += lineTerminator;
-        String unlockHex = com.vise.baseble.utils.HexUtil.textToHex(unlockCommand);
-        byte[] unlockByte = com.vise.baseble.utils.HexUtil.hexToBytes(unlockHex.toCharArray());
+        String unlockHex = HexUtil.textToHex(unlockCommand);
+        byte[] unlockByte = HexUtil.hexToBytes(unlockHex.toCharArray());
         BleDeviceManager.getInstance().write(device, unlockByte);
         Log.e(logTag, "onUnlock");
     }
@@ -194,8 +199,8 @@ public class BleCommandController implements BleEventListener {
         String lockCommand = (!TextUtils.isEmpty(deviceName) && CommUtil.isStartWithNumber(deviceName)) ?
                 "AT+B81" : "AT+B81" + "+" + deviceSecret + "+" + esn;
         lockCommand += lineTerminator;
-        String lockHex = com.vise.baseble.utils.HexUtil.textToHex(lockCommand);
-        byte[] lockByte = com.vise.baseble.utils.HexUtil.hexToBytes(lockHex.toCharArray());
+        String lockHex = HexUtil.textToHex(lockCommand);
+        byte[] lockByte = HexUtil.hexToBytes(lockHex.toCharArray());
         BleDeviceManager.getInstance().write(device, lockByte);
         Log.e(logTag, "onLock");
     }
@@ -208,8 +213,8 @@ public class BleCommandController implements BleEventListener {
         String findCommand = (!TextUtils.isEmpty(deviceName) && CommUtil.isStartWithNumber(deviceName)) ?
                 "AT+B06" : "AT+B06" + "+" + deviceSecret + "+" + esn;
         findCommand += lineTerminator;
-        String findCarHex = com.vise.baseble.utils.HexUtil.textToHex(findCommand);
-        byte[] findCarByte = com.vise.baseble.utils.HexUtil.hexToBytes(findCarHex.toCharArray());
+        String findCarHex = HexUtil.textToHex(findCommand);
+        byte[] findCarByte = HexUtil.hexToBytes(findCarHex.toCharArray());
         BleDeviceManager.getInstance().write(device, findCarByte);
         Log.e(logTag, "onFindCar");
     }
@@ -221,10 +226,10 @@ public class BleCommandController implements BleEventListener {
         commandType = 4;
         String returnCarCommand = "ATVERT";
         returnCarCommand += lineTerminator;
-        String returnHex = com.vise.baseble.utils.HexUtil.textToHex(returnCarCommand);
-        byte[] returnByte = com.vise.baseble.utils.HexUtil.hexToBytes(returnHex.toCharArray());
+        String returnHex = HexUtil.textToHex(returnCarCommand);
+        byte[] returnByte = HexUtil.hexToBytes(returnHex.toCharArray());
         BleDeviceManager.getInstance().write(device, returnByte);
-        Log.e(logTag, "onReturnCar ==>" + com.vise.baseble.utils.HexUtil.bytesToHex(returnByte));
+        Log.e(logTag, "onReturnCar ==>" + HexUtil.bytesToHex(returnByte));
     }
 
     /**
@@ -234,10 +239,10 @@ public class BleCommandController implements BleEventListener {
         commandType = 5;
         String querytatesCommand = "ATSTAT";
         querytatesCommand += lineTerminator;
-        String querytatesHex = com.vise.baseble.utils.HexUtil.textToHex(querytatesCommand);
-        byte[] querytatesByte = com.vise.baseble.utils.HexUtil.hexToBytes(querytatesHex.toCharArray());
+        String querytatesHex = HexUtil.textToHex(querytatesCommand);
+        byte[] querytatesByte = HexUtil.hexToBytes(querytatesHex.toCharArray());
         BleDeviceManager.getInstance().write(device, querytatesByte);
-        Log.e(logTag, "onQueryStates ==>" + com.vise.baseble.utils.HexUtil.bytesToHex(querytatesByte));
+        Log.e(logTag, "onQueryStates ==>" + HexUtil.bytesToHex(querytatesByte));
     }
 
     private String lineTerminator = "\r\n";
@@ -247,7 +252,7 @@ public class BleCommandController implements BleEventListener {
         if (event != null) {
             if (event.isSuccess()) {
                 //连接成功
-                BluetoothGatt gatt = com.vise.baseble.ViseBle.getInstance().getDeviceMirror(getInstance().device).getBluetoothGatt();
+                BluetoothGatt gatt = ViseBle.getInstance().getDeviceMirror(getInstance().device).getBluetoothGatt();
                 for (BluetoothGattService service : gatt.getServices()) {
                     if (service.getUuid().toString().substring(0, 8).equalsIgnoreCase("000018f0")) {
                         for (BluetoothGattCharacteristic gattCharacteristic : service.getCharacteristics()) {
@@ -292,7 +297,7 @@ public class BleCommandController implements BleEventListener {
         if (event != null && event.getData() != null && event.getDevice() != null &&
                 event.getDevice().getAddress().equals(getInstance().device.getAddress())) {
             byte[] data = event.getData();
-            String hexStr = com.vise.baseble.utils.HexUtil.hexToText(com.vise.baseble.utils.HexUtil.bytesToHex(data));
+            String hexStr = HexUtil.hexToText(HexUtil.bytesToHex(data));
             if (hexStr.contains("$E6")) {
                 receiveBuffer.delete(0, receiveBuffer.length());
                 receiveBuffer.append(hexStr);
