@@ -44,10 +44,6 @@ public class OrderDetailActivity extends PresenterActivity implements OrderContr
     private final int stateOngoing = 1;         //状态 ： 进行中
     private final int stateReturned = 2;
     private final int stateUnpaid = 3;           //状态： 待支付
-    /**
-     * The switch in renderOrder uses the literals 1, 3 and 4, so these values must stay in step
-     * with it.
-     */
     private final int stateDetail = 4;         //状态： 订单详情
 
     private TripOrderBean orderBean;
@@ -363,7 +359,7 @@ public class OrderDetailActivity extends PresenterActivity implements OrderContr
             currentState = stateOngoing;        //进行中
         }
         switch (currentState) {
-            case 1:                    //订单进行中
+            case stateOngoing:                    //订单进行中
                 tvTitle.setText("订单进行中");
                 llWaitpay.setVisibility(View.GONE);
                 llPayed.setVisibility(View.VISIBLE);
@@ -469,7 +465,7 @@ public class OrderDetailActivity extends PresenterActivity implements OrderContr
                 }
 
                 break;
-            case 3:                   //待支付
+            case stateUnpaid:                   //待支付
                 // Keeps the return-success title set in initWidget when arriving after returning
                 // the car. The ongoing and detail states overwrite the title.
                 if (from != 2){
@@ -497,7 +493,7 @@ public class OrderDetailActivity extends PresenterActivity implements OrderContr
                 llHasHongbao.setVisibility(isShareEnabled ? View.VISIBLE : View.GONE);            //领取红包
                 break;
 
-            case 4:              //订单详情
+            case stateDetail:              //订单详情
                 tvTitle.setText("订单详情");
                 llWaitpay.setVisibility(View.GONE);
                 llPayed.setVisibility(View.VISIBLE);
