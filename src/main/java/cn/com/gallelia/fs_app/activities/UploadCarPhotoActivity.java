@@ -69,7 +69,6 @@ public class UploadCarPhotoActivity extends PresenterActivity implements CarPhot
     private String orderNo;
     private File photoFile;
     private AlertDialog uploadDialog;
-    private boolean unusedFlag = false;
     private int selectedSlot = 0;
     private int slotLeftFront = 0;
     private int slotRightFront = 1;
@@ -199,7 +198,7 @@ public class UploadCarPhotoActivity extends PresenterActivity implements CarPhot
 
     @OnTextChanged(value = R.id.et_remark, callback = OnTextChanged.Callback.TEXT_CHANGED)
     public void afterTextChanged(Editable editable) {
-        tvCount.setText(editable.length() + "/200");
+        tvCount.setText(editable.length() + "/" + maxRemarkLength);
     }
 
     @OnClick(R.id.iv_back)
