@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.com.gallelia.TestServer;
 import cn.com.gallelia.zb.common.utils.SPUtil;
 
-/** J1: sign-up from LoginActivity's entry against the stand-in server. */
+/** Sign-up from LoginActivity's entry against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
     @Rule

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J2: help and terms pages by from code, the JS bridge, and outside links. */
+/** Help and terms pages by from code, the JS bridge, and outside links. */
 @RunWith(RobolectricTestRunner.class)
 public class WebViewActivityTest {
 

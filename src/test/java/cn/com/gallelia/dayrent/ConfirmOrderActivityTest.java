@@ -35,7 +35,7 @@ import cn.com.gallelia.zb.common.bean.DayRentCarAmountBean;
 import cn.com.gallelia.zb.common.net.RspModel;
 import cn.com.gallelia.zb.common.utils.SPUtil;
 
-/** J8: a day-rental order confirmed from its intent bundle against the stand-in server. */
+/** A day-rental order confirmed from its intent bundle against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmOrderActivityTest {
     @Rule

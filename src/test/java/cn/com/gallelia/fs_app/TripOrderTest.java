@@ -35,7 +35,7 @@ import cn.com.gallelia.fs_app.activities.OrderChargeDetailActivity;
 import cn.com.gallelia.fs_app.activities.OrderDetailActivity;
 import cn.com.gallelia.zb.common.bean.TripOrderBean;
 
-/** J9 (trip order detail by state, pay, share) and J10 (fee breakdown). */
+/** The trip order detail (by state, pay, share) and the fee breakdown. */
 @RunWith(RobolectricTestRunner.class)
 public class TripOrderTest {
     @Rule
@@ -112,7 +112,7 @@ public class TripOrderTest {
         click(a, R.id.ll_godetail);
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(OrderChargeDetailActivity.class.getName(), detail.getComponent().getClassName());
-        // J10 from the passed order alone (no order number, so no request)
+        // The fee breakdown from the passed order alone (no order number, so no request)
         OrderChargeDetailActivity charge = Robolectric.buildActivity(OrderChargeDetailActivity.class, detail).setup().get();
         assertTrue(shown(charge, R.id.ll_content) && !shown(charge, R.id.ll_top_timefee));
         assertEquals("63.0", text(charge, R.id.tv_allmoney));

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.com.gallelia.TestServer;
 
-/** J11: comment on an order (tags by star count, submit) or read its comment. */
+/** Comment on an order (tags by star count, submit) or read its comment. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderCommentActivityTest {
     @Rule

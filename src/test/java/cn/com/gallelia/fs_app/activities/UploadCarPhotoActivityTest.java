@@ -50,7 +50,7 @@ import cn.com.gallelia.TestServer;
 import cn.com.gallelia.zb.common.event.MessageEvent;
 import cn.com.gallelia.zb.common.utils.imageupload.AbstractUploadServiceReceiver;
 
-/** J12: car photos at pickup and return: three required photos uploaded, commit; skip. */
+/** Car photos at pickup and return: three required photos uploaded, commit; skip. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadCarPhotoActivityTest {
     @Rule

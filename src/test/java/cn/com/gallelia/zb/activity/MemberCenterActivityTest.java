@@ -26,7 +26,7 @@ import cn.com.gallelia.account.LoginActivity;
 import cn.com.gallelia.zb.R;
 import cn.com.gallelia.zb.common.utils.SPUtil;
 
-/** J0, J3 and J4: the member centre from the launcher, its profile and entries, the wallet. */
+/** The member centre from the launcher, its profile and entries, the wallet. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberCenterActivityTest {
     @Rule

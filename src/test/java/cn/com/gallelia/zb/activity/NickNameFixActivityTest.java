@@ -26,7 +26,7 @@ import cn.com.gallelia.account.LoginActivity;
 import cn.com.gallelia.zb.R;
 import cn.com.gallelia.zb.common.utils.SPUtil;
 
-/** J5: the nickname, from UserInfoFixActivity, saved only when changed and not empty. */
+/** The nickname, from UserInfoFixActivity, saved only when changed and not empty. */
 @RunWith(RobolectricTestRunner.class)
 public class NickNameFixActivityTest {
     @Rule

@@ -46,7 +46,7 @@ import cn.com.gallelia.TestServer;
 import cn.com.gallelia.zb.R;
 import cn.com.gallelia.zb.common.utils.SPUtil;
 
-/** J6 and J7: ID and driving-licence certification, each with a photo uploaded to the stand-in server. */
+/** ID and driving-licence certification, each with a photo uploaded to the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class OcrCertificateTest {
     @Rule

@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J13: the car's Bluetooth box, played by ShadowBluetoothGatt. */
+/** The car's Bluetooth box, played by ShadowBluetoothGatt. */
 @RunWith(RobolectricTestRunner.class)
 public class BleCommandControllerTest {
 
